@@ -103,6 +103,7 @@ public class StartActivity extends AppCompatActivity {
         // Must run after setContentView, since it looks up the six icon views from the layout.
         more_apps_call();
         fullScreen_popup = new FullScreen_popup();
+        webservices(1);
         full_exit_popup = new Full_Exit_popup();
 
         menu = findViewById(R.id.startmenu_btn1);
