@@ -136,17 +136,15 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                             , null, null);
                 }
 
-                // The name uses hh (12-hour clock) with no AM/PM marker, so saves twelve hours
-                // apart on the same day get the same name and the later one overwrites the
-                // earlier. Saves within the same second also collide.
-                SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyhhmmss");
+                // The name has the time to the second, so saves within the same second collide.
+                SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyyHHmmss");
 
                 final File path = new File(Environment.getExternalStorageDirectory() + "/NaturePhotoEditor"
                         , "NaturePhotoEditor"
                         + "_" + sdf.format(Calendar.getInstance().getTime()) + ".jpg");
 
-                // A failed write is only logged; the MediaStore insert, toast and ShareActivity
-                // launch below still run.
+                // A failed write is told and ends the save, before the MediaStore insert and the
+                // ShareActivity launch below.
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(path);
                     effect_relative.invalidate();
@@ -166,24 +164,28 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                     fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "File not saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
-                // The gallery record is added even if the write failed; the title and description
-                // re-read the clock and can differ by a second from the file name.
+                // The title and description re-read the clock and can differ by a second from the
+                // file name.
                 ContentValues image = new ContentValues();
                 image.put(MediaStore.Images.Media.TITLE, "NaturePhotoEditor"
                         + sdf.format(Calendar.getInstance().getTime()));
                 image.put(MediaStore.Images.Media.DESCRIPTION, "NaturePhotoEditor"
                         + sdf.format(Calendar.getInstance().getTime()));
                 image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-                // The bucket id is the hash of the lower-cased full file path, so every saved file
-                // gets its own bucket.
-                image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.toString().toLowerCase(Locale.US).
+                // The bucket id is the hash of the lower-cased folder path, so all saves share one
+                // gallery album.
+                image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.getParent().toLowerCase(Locale.US).
                         hashCode());
-                image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, path.getName().
+                image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, path.getParentFile().getName().
                         toLowerCase(Locale.US));
                 // "_data" stores the absolute file path so the media provider can find the file.
                 image.put("_data", path.getAbsolutePath());

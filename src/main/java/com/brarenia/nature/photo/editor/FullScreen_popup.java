@@ -56,7 +56,7 @@ public class FullScreen_popup {
                     Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + hurryLink1));
                     activity.startActivity(intentPlayStore);
                 } catch (ActivityNotFoundException anfe) {
-                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(hurryLink1));
+                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + hurryLink1));
                     activity.startActivity(intentWebPlayStore);
                 }
                 // The dialog closes after either launch attempt.

@@ -138,7 +138,7 @@ public class StartActivity extends AppCompatActivity {
                                 try {
                                     // On ActivityNotFoundException the same listing opens through
                                     // the https link.
-                                    Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://https://play.google.com/store/apps/developer?id=Example+Studio"));
+                                    Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Studio"));
                                     startActivity(intentPlayStore);
                                 } catch (ActivityNotFoundException anfe) {
                                     Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
@@ -148,11 +148,11 @@ public class StartActivity extends AppCompatActivity {
                             case R.id.item2:
                                 try {
                                     // The same resource string is tried with the market scheme
-                                    // prefixed first, then opened plain.
+                                    // prefixed first, then as a Google Play web page.
                                     Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentPlayStore);
                                 } catch (ActivityNotFoundException anfe) {
-                                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.strUriApp00)));
+                                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getResources().getString(R.string.strUriApp00)));
                                     startActivity(intentWebPlayStore);
 
                                 }
@@ -199,6 +199,7 @@ public class StartActivity extends AppCompatActivity {
             // read failure shows the fixed error text instead of the policy.
             byte[] b = new byte[in_s.available()];
             in_s.read(b);
+            in_s.close();
             txtHelp.setText(new String(b));
 
         } catch (Exception e2) {
@@ -216,8 +217,8 @@ public class StartActivity extends AppCompatActivity {
         if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             // When the picked image needs storage read permission, the URI is kept in
-            // mCropImageUri and permission is requested with code 0. onRequestPermissionsResult
-            // only handles PERMISSION_REQUEST_CODE, so the crop is not restarted from here.
+            // mCropImageUri and permission is requested with code 0; onRequestPermissionsResult
+            // starts the crop once it is granted.
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri;
                 requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, 0);
@@ -290,6 +291,11 @@ public class StartActivity extends AppCompatActivity {
                 // empty array, as from an interrupted request, counts as denied.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "No Permission", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case 0:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    startCropImageActivity(mCropImageUri);
                 }
                 break;
         }
@@ -384,13 +390,13 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // A null addurl means the remote listing never set this slot, so the bundled
                 // resource string is opened instead. Each branch tries the market scheme first and
-                // opens the plain link in a browser when no app handles it.
+                // opens the link's Google Play web page when no app handles it.
                 if (addurl1 == null) {
                     try {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getApplicationContext().getResources().getString(R.string.goastdetect)));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getResources().getString(R.string.goastdetect)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getApplicationContext().getResources().getString(R.string.goastdetect)));
                         startActivity(intentWebPlayStore);
                     }
                 } else {
@@ -398,7 +404,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + addurl1));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl1));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl1));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -412,7 +418,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getApplicationContext().getResources().getString(R.string.agedetect)));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getResources().getString(R.string.agedetect)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getApplicationContext().getResources().getString(R.string.agedetect)));
                         startActivity(intentWebPlayStore);
                     }
                 } else {
@@ -420,7 +426,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + addurl2));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl2));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl2));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -434,7 +440,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getApplicationContext().getResources().getString(R.string.famelypip)));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getResources().getString(R.string.famelypip)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getApplicationContext().getResources().getString(R.string.famelypip)));
                         startActivity(intentWebPlayStore);
                     }
                 } else {
@@ -442,7 +448,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + addurl3));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl3));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl3));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -456,7 +462,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getApplicationContext().getResources().getString(R.string.shader)));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getResources().getString(R.string.shader)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getApplicationContext().getResources().getString(R.string.shader)));
                         startActivity(intentWebPlayStore);
                     }
                 } else {
@@ -464,7 +470,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + addurl4));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl4));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl4));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -478,7 +484,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getApplicationContext().getResources().getString(R.string.lovetest)));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getResources().getString(R.string.lovetest)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getApplicationContext().getResources().getString(R.string.lovetest)));
                         startActivity(intentWebPlayStore);
                     }
                 } else {
@@ -486,7 +492,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + addurl5));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl5));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl5));
                         startActivity(intentWebPlayStore);
                     }
                 }
@@ -500,7 +506,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + getApplicationContext().getResources().getString(R.string.logomaker)));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(getApplicationContext().getResources().getString(R.string.logomaker)));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + getApplicationContext().getResources().getString(R.string.logomaker)));
                         startActivity(intentWebPlayStore);
                     }
                 } else {
@@ -508,7 +514,7 @@ public class StartActivity extends AppCompatActivity {
                         Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + addurl6));
                         startActivity(intentPlayStore);
                     } catch (ActivityNotFoundException anfe) {
-                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse(addurl6));
+                        Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + addurl6));
                         startActivity(intentWebPlayStore);
                     }
                 }

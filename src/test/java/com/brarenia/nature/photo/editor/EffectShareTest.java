@@ -3,6 +3,7 @@ package com.brarenia.nature.photo.editor;
 import static com.brarenia.nature.photo.editor.Helpers.centre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,18 @@ public class EffectShareTest {
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(Color.rgb(55, 135, 195), global.getfinalImage().getPixel(10, 10));
         assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedWriteIsToldAndNeitherRecordedNorShared() throws Exception {
+        // A file already holds the folder's name, so the folder cannot be made.
+        new File(Environment.getExternalStorageDirectory(), "NaturePhotoEditor").createNewFile();
+        EffectActivity activity = Robolectric.setupActivity(EffectActivity.class);
+        activity.findViewById(R.id.save_iv).performClick();
+
+        assertEquals("File not saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

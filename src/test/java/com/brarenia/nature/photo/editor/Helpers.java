@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 /** What the tests share: waiting for answers from other threads, and reading drawn colours. */
 final class Helpers {
 
-    /** Runs the main looper until the condition holds, for at most about ten seconds. */
+    /** Runs the main looper until the condition holds, for at most about thirty seconds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);

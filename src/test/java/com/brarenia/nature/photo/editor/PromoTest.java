@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+
 import promo.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +40,15 @@ public class PromoTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServerAndGlide() throws Exception {
         if (server != null) {
             server.stop(0);
         }
+        // Glide keeps its engine in a static across tests: a load still running when the main
+        // looper is reset would never finish, and later loads of the same image would wait on it.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     private StartActivity startWithServer() throws Exception {
@@ -53,6 +61,17 @@ public class PromoTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Only a browser takes links: the market:// attempt fails and the web page opens. */
+    private static Intent onlyABrowserTakes(String link) {
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
+        return web;
+    }
+
     @Test
     public void listingGivesTheIconsTheirServedImagesAndLinks() throws Exception {
         final StartActivity activity = startWithServer();
@@ -63,7 +82,7 @@ public class PromoTest {
             assertEquals(served[i], centre(icon));
         }
         activity.findViewById(R.id.icon13).performClick();
-        assertEquals("market://https://play.google.com/store/apps/details?id=com.example.promo.three",
+        assertEquals("market://details?id=com.example.promo.three",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -80,7 +99,17 @@ public class PromoTest {
         promo.findViewById(R.id.ok_btn).performClick();
         assertFalse(promo.isShowing());
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("market://https://play.google.com/store/apps/details?id=com.example.camera", opened.getDataString());
+        assertEquals("market://details?id=com.example.camera", opened.getDataString());
+    }
+
+    @Test
+    public void promoOkWithoutAStoreOpensTheWebPage() throws Exception {
+        Intent web = onlyABrowserTakes("https://play.google.com/store/apps/details?id=com.example.camera");
+        startWithServer();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertEquals(web.getDataString(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -94,14 +123,7 @@ public class PromoTest {
 
     @Test
     public void withoutTheServerIconsShowBundledArtAndOpenBundledLinksInTheBrowser() throws Exception {
-        // Only a browser takes links: the market:// attempt fails and the plain link opens.
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.shader)));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
-
+        Intent web = onlyABrowserTakes("https://play.google.com/store/apps/" + RuntimeEnvironment.getApplication().getString(R.string.shader));
         StartActivity activity = Robolectric.setupActivity(StartActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         final ImageView icon = activity.findViewById(R.id.icon14);

@@ -73,7 +73,7 @@ public class StartActivityTest {
         PopupMenu.OnMenuItemClickListener listener = shadowOf(popup).getOnMenuItemClickListener();
 
         listener.onMenuItemClick(menu.findItem(R.id.item1));
-        assertEquals("market://https://play.google.com/store/apps/developer?id=Example+Studio",
+        assertEquals("market://search?q=pub:Example+Studio",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         listener.onMenuItemClick(menu.findItem(R.id.item2));
         assertEquals("market://" + activity.getString(R.string.strUriApp00), shadowOf(activity).getNextStartedActivity().getDataString());
