@@ -183,9 +183,9 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
                 // The bucket id is the hash of the lower-cased folder path, so all saves share one
                 // gallery album.
-                image.put(MediaStore.Images.ImageColumns.BUCKET_ID, path.getParent().toLowerCase(Locale.US).
+                image.put(MediaStore.Images.ImageColumns.BUCKET_ID, mainFolder.toString().toLowerCase(Locale.US).
                         hashCode());
-                image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, path.getParentFile().getName().
+                image.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, mainFolder.getName().
                         toLowerCase(Locale.US));
                 // "_data" stores the absolute file path so the media provider can find the file.
                 image.put("_data", path.getAbsolutePath());
