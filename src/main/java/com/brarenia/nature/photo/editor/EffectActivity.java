@@ -82,10 +82,10 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         // effect to these thumbnails.
         init_effect_imageview();
         effect_imageview();
-        save = (ImageView) findViewById(R.id.save_iv);
-        back = (ImageView) findViewById(R.id.efect_back);
-        img = (ImageView) findViewById(R.id.effect_iv);
-        effect_relative = (RelativeLayout) findViewById(R.id.effect_relative);
+        save = findViewById(R.id.save_iv);
+        back = findViewById(R.id.efect_back);
+        img = findViewById(R.id.effect_iv);
+        effect_relative = findViewById(R.id.effect_relative);
         // The preview starts from the image stored in Global; a null there shows an empty
         // ImageView.
         img.setImageBitmap(mGlobal.getfinalImage());
@@ -233,27 +233,27 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void init_effect_imageview() {
-        effect_scroll = (HorizontalScrollView) findViewById(R.id.lin_font1);
+        effect_scroll = findViewById(R.id.lin_font1);
         effect_scroll.setVisibility(View.VISIBLE);
-        effect_linearlayout = (LinearLayout) findViewById(R.id.effect_linearlayout1);
+        effect_linearlayout = findViewById(R.id.effect_linearlayout1);
         effect_linearlayout.setVisibility(View.VISIBLE);
 
-        effect_1 = (ImageView) findViewById(R.id.effect1);
-        effect_2 = (ImageView) findViewById(R.id.effect2);
-        effect_3 = (ImageView) findViewById(R.id.effect3);
-        effect_4 = (ImageView) findViewById(R.id.effect4);
-        effect_5 = (ImageView) findViewById(R.id.effect5);
-        effect_6 = (ImageView) findViewById(R.id.effect6);
-        effect_7 = (ImageView) findViewById(R.id.effect7);
-        effect_8 = (ImageView) findViewById(R.id.effect8);
-        effect_9 = (ImageView) findViewById(R.id.effect9);
-        effect_11 = (ImageView) findViewById(R.id.effect11);
-        effect_13 = (ImageView) findViewById(R.id.effect13);
-        effect_16 = (ImageView) findViewById(R.id.effect16);
-        effect_17 = (ImageView) findViewById(R.id.effect17);
-        effect_18 = (ImageView) findViewById(R.id.effect18);
-        effect_19 = (ImageView) findViewById(R.id.effect19);
-        effect_20 = (ImageView) findViewById(R.id.effect20);
+        effect_1 = findViewById(R.id.effect1);
+        effect_2 = findViewById(R.id.effect2);
+        effect_3 = findViewById(R.id.effect3);
+        effect_4 = findViewById(R.id.effect4);
+        effect_5 = findViewById(R.id.effect5);
+        effect_6 = findViewById(R.id.effect6);
+        effect_7 = findViewById(R.id.effect7);
+        effect_8 = findViewById(R.id.effect8);
+        effect_9 = findViewById(R.id.effect9);
+        effect_11 = findViewById(R.id.effect11);
+        effect_13 = findViewById(R.id.effect13);
+        effect_16 = findViewById(R.id.effect16);
+        effect_17 = findViewById(R.id.effect17);
+        effect_18 = findViewById(R.id.effect18);
+        effect_19 = findViewById(R.id.effect19);
+        effect_20 = findViewById(R.id.effect20);
 
         effect_1.setOnClickListener(this);
         effect_2.setOnClickListener(this);

@@ -31,14 +31,14 @@ public class FrameActivity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.activity_frame);
 
         mGlobal = (Global) getApplication();
-        back = (ImageView) findViewById(R.id.frame_back);
-        next = (ImageView) findViewById(R.id.frame_next);
-        img = (ImageView) findViewById(R.id.frame_iv);
-        frame_border = (ImageView) findViewById(R.id.frame_border);
-        frame_relative = (RelativeLayout) findViewById(R.id.frame_relative);
-        frame_1 = (ImageView) findViewById(R.id.frame1);
-        frame_2 = (ImageView) findViewById(R.id.frame2);
-        frame_3 = (ImageView) findViewById(R.id.frame3);
+        back = findViewById(R.id.frame_back);
+        next = findViewById(R.id.frame_next);
+        img = findViewById(R.id.frame_iv);
+        frame_border = findViewById(R.id.frame_border);
+        frame_relative = findViewById(R.id.frame_relative);
+        frame_1 = findViewById(R.id.frame1);
+        frame_2 = findViewById(R.id.frame2);
+        frame_3 = findViewById(R.id.frame3);
         frame_1.setOnClickListener(this);
         frame_2.setOnClickListener(this);
         frame_3.setOnClickListener(this);

@@ -38,11 +38,11 @@ public class FullScreen_popup {
         dialog.setContentView(R.layout.fullscreen_adpopup);
 
         // set the custom dialog components - text, image and button
-        final ImageView fullimage = (ImageView) dialog.findViewById(R.id.full_image);
-        ImageView ok_btn1 = (ImageView) dialog.findViewById(R.id.ok_btn);
-        ImageView ads_close = (ImageView) dialog.findViewById(R.id.ad_btn_close1);
-        TextView ads_title = (TextView) dialog.findViewById(R.id.ads_title);
-        TextView ads_desc = (TextView) dialog.findViewById(R.id.ads_desc);
+        final ImageView fullimage = dialog.findViewById(R.id.full_image);
+        ImageView ok_btn1 = dialog.findViewById(R.id.ok_btn);
+        ImageView ads_close = dialog.findViewById(R.id.ad_btn_close1);
+        TextView ads_title = dialog.findViewById(R.id.ads_title);
+        TextView ads_desc = dialog.findViewById(R.id.ads_desc);
         ads_desc.setText(hurry_desc);
         ads_title.setText(hurryMsg);
         // The thumbnail request at half size shows first. DiskCacheStrategy.ALL caches both the

@@ -24,8 +24,8 @@ public class Full_Exit_popup {
 
         dialog.setContentView(R.layout.exit_popup);
 
-        ImageView yes_btn = (ImageView) dialog.findViewById(R.id.exit_yes);
-        ImageView no_btn = (ImageView) dialog.findViewById(R.id.exit_no);
+        ImageView yes_btn = dialog.findViewById(R.id.exit_yes);
+        ImageView no_btn = dialog.findViewById(R.id.exit_no);
         yes_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,9 +27,9 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
 
         mGlobal = (Global) getApplication();
-        img = (ImageView) findViewById(R.id.share_iv);
-        back = (ImageView) findViewById(R.id.share_back);
-        share = (ImageView) findViewById(R.id.share_btn);
+        img = findViewById(R.id.share_iv);
+        back = findViewById(R.id.share_back);
+        share = findViewById(R.id.share_btn);
         img.setImageBitmap(mGlobal.getfinalImage());
 
         back.setOnClickListener(new View.OnClickListener() {

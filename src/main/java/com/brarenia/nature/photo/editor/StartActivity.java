@@ -97,7 +97,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
         });
-        mAdView = (AdView) findViewById(R.id.main_banner1);
+        mAdView = findViewById(R.id.main_banner1);
         mAdView.loadAd(adRequest);
 
         // Must run after setContentView, since it looks up the six icon views from the layout.
@@ -184,8 +184,8 @@ public class StartActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.privacy_popup);
-        txtHelp = (TextView) dialog.findViewById(R.id.textprivancy2);
-        cancel = (ImageView) dialog.findViewById(R.id.cancel);
+        txtHelp = dialog.findViewById(R.id.textprivancy2);
+        cancel = dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -367,12 +367,12 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void more_apps_call() {
-        adbtn1 = (ImageView) findViewById(R.id.icon11);
-        adbtn2 = (ImageView) findViewById(R.id.icon12);
-        adbtn3 = (ImageView) findViewById(R.id.icon13);
-        adbtn4 = (ImageView) findViewById(R.id.icon14);
-        adbtn5 = (ImageView) findViewById(R.id.icon15);
-        adbtn6 = (ImageView) findViewById(R.id.icon16);
+        adbtn1 = findViewById(R.id.icon11);
+        adbtn2 = findViewById(R.id.icon12);
+        adbtn3 = findViewById(R.id.icon13);
+        adbtn4 = findViewById(R.id.icon14);
+        adbtn5 = findViewById(R.id.icon15);
+        adbtn6 = findViewById(R.id.icon16);
 //=================animation=================
         clockTurn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.back_anim);
         // Started before the listeners are attached. The response arrives later on the main
