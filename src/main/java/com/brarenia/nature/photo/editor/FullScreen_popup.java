@@ -20,11 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  */
 public class FullScreen_popup {
 
-    /**
-     * hurryTitle1 is used as the image source for Glide; hurryMsg fills the title text and
-     * hurry_desc the description.
-     */
-    public void showDialog(final Activity activity, final String hurryTitle1, final String hurryLink1, String hurry_desc, String hurryMsg) {
+    public void showDialog(final Activity activity, final String hurryIcon, final String hurryLink, String hurry_desc, String hurryTitle) {
 
         final Dialog dialog = new Dialog(activity);
         dialog.setCancelable(true);
@@ -44,19 +40,19 @@ public class FullScreen_popup {
         TextView ads_title = dialog.findViewById(R.id.ads_title);
         TextView ads_desc = dialog.findViewById(R.id.ads_desc);
         ads_desc.setText(hurry_desc);
-        ads_title.setText(hurryMsg);
+        ads_title.setText(hurryTitle);
         // The thumbnail request at half size shows first. DiskCacheStrategy.ALL caches both the
         // source and the resized image.
-        Glide.with(activity).load(hurryTitle1).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(fullimage);
+        Glide.with(activity).load(hurryIcon).fitCenter().thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(fullimage);
         ok_btn1.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + hurryLink1));
+                    Intent intentPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + hurryLink));
                     activity.startActivity(intentPlayStore);
                 } catch (ActivityNotFoundException anfe) {
-                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + hurryLink1));
+                    Intent intentWebPlayStore = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + hurryLink));
                     activity.startActivity(intentWebPlayStore);
                 }
                 // The dialog closes after either launch attempt.

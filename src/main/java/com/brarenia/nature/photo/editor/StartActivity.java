@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity {
     ImageView menu, start,like_btn;
     private static final int PERMISSION_REQUEST_CODE = 100;
     private Uri mCropImageUri;
-    private String hurryTitle, hurryLink, hurry_desc, hurryMsg;
+    private String hurryIcon, hurryLink, hurry_desc, hurryTitle;
     boolean ishurry = false;
     String addurl1, addurl2, addurl3, addurl4, addurl5, addurl6;
     ImageView adbtn1, adbtn2, adbtn3, adbtn4, adbtn5, adbtn6;
@@ -320,12 +320,9 @@ public class StartActivity extends AppCompatActivity {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                                        // The key "icon" fills hurryTitle and "title" fills
-                                        // hurryMsg. This order has to match the parameter order of
-                                        // showDialog.
-                                        hurryTitle = jsonObject.getString("icon");
+                                        hurryIcon = jsonObject.getString("icon");
                                         hurry_desc = jsonObject.getString("description");
-                                        hurryMsg = jsonObject.getString("title");
+                                        hurryTitle = jsonObject.getString("title");
                                         hurryLink = jsonObject.getString("link");
                                     }
 
@@ -333,7 +330,7 @@ public class StartActivity extends AppCompatActivity {
                                     // ishurry is set at the start of every response and cleared
                                     // after showing, so one response shows at most one dialog.
                                     if (ishurry) {
-                                        fullScreen_popup.showDialog(StartActivity.this, hurryTitle, hurryLink, hurry_desc, hurryMsg);
+                                        fullScreen_popup.showDialog(StartActivity.this, hurryIcon, hurryLink, hurry_desc, hurryTitle);
                                         ishurry = false;
                                     }
                                 }
