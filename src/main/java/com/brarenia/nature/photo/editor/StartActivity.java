@@ -103,7 +103,7 @@ public class StartActivity extends AppCompatActivity {
         // Must run after setContentView, since it looks up the six icon views from the layout.
         more_apps_call();
         fullScreen_popup = new FullScreen_popup();
-        webservices(1);
+        fullScreenWebservice(1);
         full_exit_popup = new Full_Exit_popup();
 
         menu = findViewById(R.id.startmenu_btn1);
@@ -158,7 +158,7 @@ public class StartActivity extends AppCompatActivity {
                                 }
                                 break;
                             case R.id.item3:
-                                discarddialog();
+                                privacyDialog();
                                 break;
                         }
                         // Returning true marks every item as handled, even ids outside these
@@ -174,7 +174,7 @@ public class StartActivity extends AppCompatActivity {
      * Shows the bundled privacy policy text in a popup. A new Dialog replaces the field on every
      * call.
      */
-    private void discarddialog() {
+    private void privacyDialog() {
         dialog = new Dialog(StartActivity.this);
         // Feature id 1 drops the title bar, so only the popup layout is drawn on the transparent
         // background.
@@ -305,7 +305,7 @@ public class StartActivity extends AppCompatActivity {
      * Fetches one full-screen promo from hurry1. When the array holds several objects, each pass
      * overwrites the fields, so only the last object is shown, once per response.
      */
-    private void webservices(final int position) {
+    private void fullScreenWebservice(final int position) {
         if (position == 1) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.hurry1),
                     new Response.Listener<String>() {
@@ -374,7 +374,7 @@ public class StartActivity extends AppCompatActivity {
         clockTurn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.back_anim);
         // Started before the listeners are attached. The response arrives later on the main
         // thread, so the buttons and fields it writes already exist by then.
-        webservise(1);
+        moreAppsWebservice(1);
         adbtn1.startAnimation(clockTurn);
         adbtn2.startAnimation(clockTurn);
         adbtn3.startAnimation(clockTurn);
@@ -523,7 +523,7 @@ public class StartActivity extends AppCompatActivity {
      * Fetches the six promoted-app entries from baseUrl and fills the icon buttons. Only position
      * 1 sends a request; any other value does nothing.
      */
-    private void webservise(final int position) {
+    private void moreAppsWebservice(final int position) {
         if (position == 1) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST, getString(R.string.baseUrl),
                     new Response.Listener<String>() {
