@@ -20,6 +20,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -176,9 +177,8 @@ public class StartActivity extends AppCompatActivity {
      */
     private void privacyDialog() {
         dialog = new Dialog(StartActivity.this);
-        // Feature id 1 drops the title bar, so only the popup layout is drawn on the transparent
-        // background.
-        dialog.requestWindowFeature(1);
+        // With no title bar, only the popup layout is drawn on the transparent background.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be cancelled by back or an outside tap, so the cancel image is its
         // only way to close.
         dialog.setCancelable(false);
