@@ -50,7 +50,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
     Global mGlobal;
     private InterstitialAd mInterstitialAd;
     private StickerView mCurrentView;
-    boolean bool;
+    boolean inEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,8 +106,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 int width = effect_relative.getWidth();
                 // Width is used for both sides on purpose, so the area becomes width by width. The
                 // posted Runnable runs after layout, when getWidth() is no longer zero.
-                int height = effect_relative.getWidth();
-                RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(width, height);
+                RelativeLayout.LayoutParams parms = new RelativeLayout.LayoutParams(width, width);
 
                 effect_relative.setLayoutParams(parms);
             }
@@ -116,10 +115,10 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mCurrentView is only touched when bool is true; nothing in this class sets bool,
+                // mCurrentView is only touched when inEdit is true; nothing in this class sets it,
                 // so by default this branch is skipped.
-                if (bool) {
-                    bool = false;
+                if (inEdit) {
+                    inEdit = false;
                     mCurrentView.setInEdit(false);
                 }
 
